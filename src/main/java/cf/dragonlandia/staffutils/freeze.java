@@ -42,7 +42,7 @@ public class freeze implements CommandExecutor, Listener {
 
                     } else {
                         target.setWalkSpeed(0.2f);
-                        target.setFlySpeed(0.2f);
+                        target.setFlySpeed(0.1f);
                         target.removePotionEffect(PotionEffectType.JUMP);
                         return true;
                     }

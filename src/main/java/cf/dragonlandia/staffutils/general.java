@@ -63,12 +63,9 @@ public class general implements Listener {
                 ItemStack randomTp = new ItemStack(Material.COMPASS);
                 ItemMeta randomTpMeta = randomTp.getItemMeta();
                 randomTpMeta.setDisplayName(ChatColor.BLUE + "TP to random player");
-                ArrayList<String> randomTpLore = new ArrayList<>();
-                randomTpLore.add("This item teleports you to a random online player");
-                randomTpMeta.setLore(randomTpLore);
                 randomTp.setItemMeta(randomTpMeta);
-                // Slot 8 is the last hotbar slot, the same slot the staff command uses for the
-                // compass.
+                // Slot 8 is the last hotbar slot; slot and item are the same as the staff command's
+                // compass, which onPlayerUse matches.
                 p.getInventory().setItem(8, randomTp);
             }else{
                 p.setAllowFlight(false);

@@ -7,7 +7,8 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Listener bound to one frozen player. It reacts only when that player quits.
+ * Listener bound to one frozen player. It reacts only when that player quits while still frozen,
+ * that is with a walk speed other than the default 0.2.
  */
 public class ssfreezeleave implements Listener {
 
@@ -20,7 +21,7 @@ public class ssfreezeleave implements Listener {
 
     @EventHandler
     public void onPlayerLeave(PlayerQuitEvent event) {
-        if (event.getPlayer() == frozen) {
+        if (event.getPlayer() == frozen && frozen.getWalkSpeed() != 0.2f) {
             // The configured command runs from the console with %player% replaced by the frozen
             // player's display name.
             String command1 = plugin.getConfig().getString("ssfreeze-on-leave-ccommand").replace("%player%", frozen.getDisplayName());

@@ -25,7 +25,7 @@ public class PluginManager {
                     try {
                         method.invoke(listener, event);
                     } catch (InvocationTargetException e) {
-                        e.getCause().printStackTrace();
+                        e.getCause().printStackTrace(System.out);
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     }
