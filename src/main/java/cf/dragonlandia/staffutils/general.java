@@ -21,7 +21,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Applies each player's stored flags from playerdata/<display name>.yml in the plugin's data
+ * Applies each player's stored flags from playerdata/<name>.yml in the plugin's data
  * folder.
  */
 public class general implements Listener {
@@ -38,9 +38,9 @@ public class general implements Listener {
     public void onPlayerDamageEvent(EntityDamageEvent event){
        if(event.getEntityType() == EntityType.PLAYER) {
            Player p = (Player)event.getEntity();
-           // The file is keyed by display name, so it must match the name the staff command used
-           // when writing it.
-           File pFile = new File(plugin.getDataFolder() + "//playerdata//" + p.getDisplayName() + ".yml");
+           // The file is keyed by name, so it must match the name the staff command used when
+           // writing it.
+           File pFile = new File(plugin.getDataFolder() + "//playerdata//" + p.getName() + ".yml");
            if(pFile.exists()){
                YamlConfiguration pYaml = YamlConfiguration.loadConfiguration(pFile);
                if(pYaml.getBoolean("Godmode") == true){
@@ -53,7 +53,7 @@ public class general implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event){
         Player p = (Player)event.getPlayer();
-        File pFile = new File(plugin.getDataFolder() + "//playerdata//" + p.getDisplayName() + ".yml");
+        File pFile = new File(plugin.getDataFolder() + "//playerdata//" + p.getName() + ".yml");
         // Players without a data file keep their flight setting unchanged.
         if(pFile.exists()){
             YamlConfiguration pYaml = YamlConfiguration.loadConfiguration(pFile);
@@ -76,7 +76,7 @@ public class general implements Listener {
     @EventHandler
     public void onPlayerUse(PlayerInteractEvent event){
         Player player = event.getPlayer();
-        File pFile = new File(plugin.getDataFolder() + "//playerdata//" + player.getDisplayName() + ".yml");
+        File pFile = new File(plugin.getDataFolder() + "//playerdata//" + player.getName() + ".yml");
         YamlConfiguration pYaml = YamlConfiguration.loadConfiguration(pFile);
 
         // These stacks are templates for isSimilar, which compares type, data and meta but ignores
@@ -88,7 +88,7 @@ public class general implements Listener {
 
         ItemStack betterView = new ItemStack(Material.CARPET, 1, (short)7);
         ItemMeta betterViewItemMeta = betterView.getItemMeta();
-        betterViewItemMeta.setDisplayName(ChatColor.BLUE + "TP to random player");
+        betterViewItemMeta.setDisplayName(ChatColor.BLUE + "Better view");
         betterView.setItemMeta(betterViewItemMeta);
         
         // Only players whose file has Staffmode set to true get the item actions below.

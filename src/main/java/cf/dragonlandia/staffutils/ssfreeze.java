@@ -1,10 +1,14 @@
 package cf.dragonlandia.staffutils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -22,6 +26,7 @@ public class ssfreeze implements CommandExecutor, Listener {
     static String ssServer = "the server's voice server";
     Player target;
     boolean frozen;
+    Map<Player, ssfreezeleave> leaveListeners = new HashMap<>();
     public ssfreeze(main pl) {
         this.plugin = pl;
     }
@@ -50,13 +55,15 @@ public class ssfreeze implements CommandExecutor, Listener {
                     target.sendMessage(ChatColor.RED + " " + ChatColor.BOLD + ssServer);
                     target.sendMessage("");
                     target.sendMessage(ChatColor.WHITE + "" + ChatColor.STRIKETHROUGH + "--------------------------------------");
-                    // Runs the configured command if the frozen player quits
-                    plugin.getServer().getPluginManager().registerEvents(new ssfreezeleave(target, plugin), plugin);
+                    // Runs the configured command if the frozen player quits before this unfreezes them
+                    HandlerList.unregisterAll(leaveListeners.put(target, new ssfreezeleave(target, plugin)));
+                    plugin.getServer().getPluginManager().registerEvents(leaveListeners.get(target), plugin);
                     return true;
                 } else {
                     target.setWalkSpeed(0.2f);
                     target.setFlySpeed(0.1f);
                     target.removePotionEffect(PotionEffectType.JUMP);
+                    HandlerList.unregisterAll(leaveListeners.remove(target));
                     return true;
                 }
             }else{

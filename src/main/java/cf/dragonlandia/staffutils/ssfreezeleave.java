@@ -23,8 +23,8 @@ public class ssfreezeleave implements Listener {
     public void onPlayerLeave(PlayerQuitEvent event) {
         if (event.getPlayer() == frozen && frozen.getWalkSpeed() != 0.2f) {
             // The configured command runs from the console with %player% replaced by the frozen
-            // player's display name.
-            String command1 = plugin.getConfig().getString("ssfreeze-on-leave-ccommand").replace("%player%", frozen.getDisplayName());
+            // player's name.
+            String command1 = plugin.getConfig().getString("ssfreeze-on-leave-ccommand").replace("%player%", frozen.getName());
             plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), command1);
             // The speeds and jump effect are restored after the command has been dispatched.
             frozen.setWalkSpeed(0.2f);

@@ -29,7 +29,7 @@ public class staff implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
         Player staff1 = (Player)sender;
-        File file = new File(plugin.getDataFolder() + "//playerdata//" + staff1.getDisplayName() + ".yml");
+        File file = new File(plugin.getDataFolder() + "//playerdata//" + staff1.getName() + ".yml");
         // The file is read before it is recreated, so the stored flags and inventory carry into
         // the save below.
         YamlConfiguration playerdata = YamlConfiguration.loadConfiguration(file);
@@ -86,7 +86,7 @@ public class staff implements CommandExecutor {
 
             ItemStack betterView = new ItemStack(Material.CARPET, 1, (short)7);
             ItemMeta betterViewItemMeta = betterView.getItemMeta();
-            betterViewItemMeta.setDisplayName(ChatColor.BLUE + "TP to random player");
+            betterViewItemMeta.setDisplayName(ChatColor.BLUE + "Better view");
             betterView.setItemMeta(betterViewItemMeta);
             // Slot 5 holds the carpet and slot 8 the compass. The use listener recognizes each by
             // its type and name.

@@ -55,6 +55,7 @@ public class staffutilsTest {
     private Player staffMember() {
         Player alice = server.join("Alice");
         server.dispatchCommand(alice, "staff");
+        alice.setDisplayName("Ally");
         return alice;
     }
 
@@ -127,14 +128,17 @@ public class staffutilsTest {
         Player alice = server.join("Alice");
         server.join("Bob");
         server.join("Carol");
-        server.dispatchCommand(alice, "ssfreeze Bob");
+        server.join("Dave");
+        String lines = "ssfreeze Bob,ssfreeze Carol,freeze Carol,ssfreeze Dave,freeze Dave,ssfreeze Dave,ssfreeze Dave,freeze Dave";
+        for (String line : lines.split(",")) {
+            server.dispatchCommand(alice, line);
+        }
         assertTrue(output().contains("[Bob] \u00a7c \u00a7lMumble 1"));
-        server.dispatchCommand(alice, "ssfreeze Carol");
-        server.dispatchCommand(alice, "ssfreeze Carol");
         server.quit("Bob");
         server.quit("Carol");
+        server.quit("Dave");
         assertTrue(output().contains("kick Bob"));
-        assertFalse(output().contains("kick Carol"));
+        assertEquals(2, output().split("kick").length);
     }
 
     @Test

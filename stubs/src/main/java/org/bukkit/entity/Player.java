@@ -13,6 +13,7 @@ import org.bukkit.potion.PotionEffectType;
 
 public class Player implements CommandSender {
     private final String name;
+    private String displayName;
     private final PlayerInventory inventory = new PlayerInventory();
     private final Map<PotionEffectType, PotionEffect> effects = new EnumMap<>(PotionEffectType.class);
     private boolean allowFlight;
@@ -22,11 +23,20 @@ public class Player implements CommandSender {
 
     public Player(String name, int position) {
         this.name = name;
+        this.displayName = name;
         this.position = position;
     }
 
-    public String getDisplayName() {
+    public String getName() {
         return name;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     @Override

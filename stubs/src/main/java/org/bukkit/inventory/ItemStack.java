@@ -2,7 +2,6 @@
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Material;
@@ -67,16 +66,13 @@ public class ItemStack {
         map.put("amount", amount);
         map.put("damage", durability);
         map.put("name", meta.getDisplayName());
-        map.put("lore", meta.getLore());
         return map;
     }
 
-    @SuppressWarnings("unchecked")
     public static ItemStack deserialize(Map<String, Object> map) {
         ItemStack item = new ItemStack(Material.valueOf((String) map.get("type")), (Integer) map.get("amount"),
                 ((Number) map.get("damage")).shortValue());
         item.meta.setDisplayName((String) map.get("name"));
-        item.meta.setLore((List<String>) map.get("lore"));
         return item;
     }
 }

@@ -7,11 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<Listener> listeners = HandlerList.listeners = new ArrayList<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         listeners.add(listener);
