@@ -52,7 +52,7 @@ public class general implements Listener {
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event){
-        Player p = (Player)event.getPlayer();
+        Player p = event.getPlayer();
         File pFile = new File(plugin.getDataFolder() + "//playerdata//" + p.getName() + ".yml");
         // Players without a data file keep their flight setting unchanged.
         if(pFile.exists()){
@@ -105,10 +105,7 @@ public class general implements Listener {
                         }
                     }
                     if (!players.isEmpty()) {
-                        Random r = new Random();
-                        int index = r.nextInt(players.size());
-                        Player loc = players.get(index);
-                        player.teleport(loc);
+                        player.teleport(players.get(new Random().nextInt(players.size())));
                     }
                 }else if(event.getPlayer().getItemInHand().isSimilar(betterView)){
                    if(player.hasPotionEffect(PotionEffectType.NIGHT_VISION)){
