@@ -28,8 +28,8 @@ public class staff implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
-        Player staff1 = (Player)sender;
-        File file = new File(plugin.getDataFolder() + "//playerdata//" + staff1.getName() + ".yml");
+        Player player = (Player)sender;
+        File file = new File(plugin.getDataFolder() + "//playerdata//" + player.getName() + ".yml");
         // The file is read before it is recreated, so the stored flags and inventory carry into
         // the save below.
         YamlConfiguration playerdata = YamlConfiguration.loadConfiguration(file);
@@ -47,17 +47,16 @@ public class staff implements CommandExecutor {
         // Leaving staff mode clears the staff items and puts each saved stack back in its original
         // slot.
         if(playerdata.getBoolean("Staffmode") == true) {
-            staff1.setAllowFlight(false);
+            player.setAllowFlight(false);
             playerdata.set("Staffmode", false);
             playerdata.set("Godmode", false);
-            staff1.getInventory().clear();
-            ItemStack[] contents = staff1.getInventory().getContents();
+            player.getInventory().clear();
             // This expects the Inventory list written when staff mode was entered. Null entries
             // are empty slots and are skipped.
             List<?> items = playerdata.getList("Inventory");
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) != null) {
-                    staff1.getInventory().setItem(i, (ItemStack) items.get(i));
+                    player.getInventory().setItem(i, (ItemStack) items.get(i));
                 }
             }
             try {
@@ -65,16 +64,15 @@ public class staff implements CommandExecutor {
             } catch (IOException e) {}
             return true;
         }else{
-            staff1.setAllowFlight(true);
+            player.setAllowFlight(true);
             ArrayList<ItemStack> items = new ArrayList<>();
             playerdata.set("Staffmode", true);
             playerdata.set("Godmode", true);
-            ItemStack[] contents = staff1.getInventory().getContents();
+            ItemStack[] contents = player.getInventory().getContents();
             // Every slot is stored, empty ones as null, so list indexes line up with slot numbers
             // on restore.
             for (int i = 0; i < contents.length; i++){
-                ItemStack item = contents[i];
-                items.add(item);
+                items.add(contents[i]);
             }
             playerdata.set("Inventory", items);
             // The file is saved before the inventory is cleared, so the items are on disk before
@@ -82,7 +80,7 @@ public class staff implements CommandExecutor {
             try {
                 playerdata.save(file);
             } catch (IOException e) {}
-            staff1.getInventory().clear();
+            player.getInventory().clear();
 
             ItemStack betterView = new ItemStack(Material.CARPET, 1, (short)7);
             ItemMeta betterViewItemMeta = betterView.getItemMeta();
@@ -90,14 +88,14 @@ public class staff implements CommandExecutor {
             betterView.setItemMeta(betterViewItemMeta);
             // Slot 5 holds the carpet and slot 8 the compass. The use listener recognizes each by
             // its type and name.
-            staff1.getInventory().setItem(5, betterView);
+            player.getInventory().setItem(5, betterView);
 
             ItemStack randomTp = new ItemStack(Material.COMPASS);
             ItemMeta randomTpMeta = randomTp.getItemMeta();
             randomTpMeta.setDisplayName(ChatColor.BLUE + "TP to random player");
             randomTp.setItemMeta(randomTpMeta);
 
-            staff1.getInventory().setItem(8, randomTp);
+            player.getInventory().setItem(8, randomTp);
             return true;
         }
     }
