@@ -24,8 +24,8 @@ public class ssfreezeleave implements Listener {
         if (event.getPlayer() == frozen && frozen.getWalkSpeed() != 0.2f) {
             // The configured command runs from the console with %player% replaced by the frozen
             // player's name.
-            String command1 = plugin.getConfig().getString("ssfreeze-on-leave-ccommand").replace("%player%", frozen.getName());
-            plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), command1);
+            String command = plugin.getConfig().getString("ssfreeze-on-leave-ccommand").replace("%player%", frozen.getName());
+            plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), command);
             // The speeds and jump effect are restored after the command has been dispatched.
             frozen.setWalkSpeed(0.2f);
             frozen.setFlySpeed(0.1f);
