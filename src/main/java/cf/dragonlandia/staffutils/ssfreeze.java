@@ -56,8 +56,9 @@ public class ssfreeze implements CommandExecutor, Listener {
                     target.sendMessage("");
                     target.sendMessage(ChatColor.WHITE + "" + ChatColor.STRIKETHROUGH + "--------------------------------------");
                     // Runs the configured command if the frozen player quits before this unfreezes them
-                    HandlerList.unregisterAll(leaveListeners.put(target, new ssfreezeleave(target, plugin)));
-                    plugin.getServer().getPluginManager().registerEvents(leaveListeners.get(target), plugin);
+                    ssfreezeleave leaveListener = new ssfreezeleave(target, plugin);
+                    HandlerList.unregisterAll(leaveListeners.put(target, leaveListener));
+                    plugin.getServer().getPluginManager().registerEvents(leaveListener, plugin);
                     return true;
                 } else {
                     target.setWalkSpeed(0.2f);
